@@ -100,13 +100,16 @@ public class RingtoneProviderTest {
 
     @Test
     public void listsWithProjectionSelectionArgumentsAndSortOrder() {
+        List<Integer> ids = new ArrayList<>();
         try (Cursor c = resolver.query(RINGTONES, new String[]{"_id", "name"}, "name = ?",
                 new String[]{"Cool"}, "_id DESC")) {
             assertEquals(2, c.getColumnCount());
             assertEquals(RINGTONES, c.getNotificationUri());
+            while (c.moveToNext()) {
+                ids.add(c.getInt(0));
+            }
         }
-        assertEquals(List.of("181", "163", "156", "152", "127", "89"),
-                column(RINGTONES, "_id", "name = ?", new String[]{"Cool"}, "_id DESC"));
+        assertEquals(List.of(181, 163, 156, 152, 127, 89), ids);
     }
 
     @Test
