@@ -69,9 +69,9 @@ public class RingtoneProvider extends ContentProvider {
                 break;
 
             case RINGTONE_ID:
-                String noteId = uri.getPathSegments().get(1);
+                String ringtoneId = uri.getPathSegments().get(1);
 
-                finalWhere = "_id=" + noteId
+                finalWhere = "_id=" + ringtoneId
                         + (!TextUtils.isEmpty(where) ? " AND (" + where + ')' : "");
 
                 count = db.delete("ringtones", finalWhere, whereArgs);
@@ -208,9 +208,9 @@ public class RingtoneProvider extends ContentProvider {
                 break;
 
             case RINGTONE_ID:
-                String noteId = uri.getPathSegments().get(1);
+                String ringtoneId = uri.getPathSegments().get(1);
 
-                finalWhere = "_id=" + noteId
+                finalWhere = "_id=" + ringtoneId
                         + (!TextUtils.isEmpty(where) ? " AND (" + where + ')' : "");
 
                 count = db.update("ringtones", values, finalWhere,
