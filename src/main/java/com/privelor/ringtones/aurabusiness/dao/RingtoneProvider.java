@@ -112,13 +112,11 @@ public class RingtoneProvider extends ContentProvider {
      * @see android.content.ContentProvider#insert(android.net.Uri, android.content.ContentValues)
      */
     @Override
-    public Uri insert(Uri uri, ContentValues initialValues) {
+    public Uri insert(Uri uri, ContentValues values) {
         // Validate the requested uri
         if (sUriMatcher.match(uri) != RINGTONES) {
             throw new IllegalArgumentException("Unknown URI " + uri);
         }
-
-        ContentValues values = initialValues;
 
         if (!values.containsKey("_id")) {
             throw new SQLException("Failed to insert row because Ringtone ID is needed " + uri);
