@@ -148,7 +148,7 @@ public class RingtoneProvider extends ContentProvider {
     public boolean onCreate() {
         Log.d(TAG, "Creating SQLite Open Helper.");
         mOpenHelper = new RingtonesOpenHelper(getContext());
-        return (mOpenHelper == null) ? false : true;
+        return mOpenHelper != null;
     }
 
     /*
